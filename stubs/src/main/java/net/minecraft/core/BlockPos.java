@@ -1,0 +1,18 @@
+// Host stand-in (Minecraft/Forge).
+package net.minecraft.core;
+
+public class BlockPos {
+    private final int x, y, z;
+
+    public BlockPos(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int m_123341_() { return x; }
+    public int m_123342_() { return y; }
+    public int m_123343_() { return z; }
+    public BlockPos m_7494_() { return new BlockPos(x, y + 1, z); }
+    public BlockPos m_7495_() { return new BlockPos(x, y - 1, z); }
+}

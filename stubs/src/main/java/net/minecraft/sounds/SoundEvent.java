@@ -1,0 +1,5 @@
+// Host stand-in (Minecraft/Forge).
+package net.minecraft.sounds;
+
+public class SoundEvent {
+}

@@ -1,0 +1,6 @@
+// Host stand-in (Minecraft/Forge).
+package net.minecraft.sounds;
+
+public class SoundEvents {
+    public static final SoundEvent f_12382_ = new SoundEvent(), f_11862_ = new SoundEvent();
+}

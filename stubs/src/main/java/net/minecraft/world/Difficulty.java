@@ -1,0 +1,8 @@
+// Host stand-in (Minecraft/Forge).
+package net.minecraft.world;
+
+public enum Difficulty {
+    PEACEFUL, EASY, NORMAL, HARD;
+
+    public int m_19028_() { return ordinal(); }
+}

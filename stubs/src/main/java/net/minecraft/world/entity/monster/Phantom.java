@@ -1,0 +1,13 @@
+// Host stand-in (Minecraft/Forge).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.Level;
+
+// A flying mob in the host; here a monster that neither flies nor swoops.
+public class Phantom extends Monster {
+    public Phantom(EntityType<? extends Phantom> type, Level level) { super(type, level); }
+
+    @Override
+    public MobType m_6336_() { return MobType.f_21641_; }
+}

@@ -1,0 +1,9 @@
+// Host stand-in (Minecraft/Forge).
+package net.minecraft.world.item;
+
+public class Item {
+    public Item(Properties properties) {}
+
+    public static class Properties {
+    }
+}

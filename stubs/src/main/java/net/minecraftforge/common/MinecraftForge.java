@@ -1,0 +1,8 @@
+// Host stand-in (Minecraft/Forge).
+package net.minecraftforge.common;
+
+import net.neoforged.bus.api.*;
+
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+}
