@@ -13,6 +13,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.BossEvent;
@@ -101,6 +102,18 @@ public class BossSkeletonEntity extends Skeleton {
     @Override
     public boolean m_6785_(double distanceToClosestPlayer) {
         return false;
+    }
+
+    @Override
+    public void m_6457_(ServerPlayer player) {
+        super.m_6457_(player);
+        this.bossEvent.m_6543_(player);
+    }
+
+    @Override
+    public void m_6452_(ServerPlayer player) {
+        super.m_6452_(player);
+        this.bossEvent.m_6539_(player);
     }
 
     // ===== 核心逻辑 =====
@@ -378,7 +391,7 @@ public class BossSkeletonEntity extends Skeleton {
         }
     }
 
-    private void bindMinion(LivingEntity minion) {
+    private void bindMinion(Mob minion) {
         if (minion == null) {
             return;
         }
@@ -389,7 +402,7 @@ public class BossSkeletonEntity extends Skeleton {
         if (bossTarget != null) {
             // Minions start on the boss's current target. Without one, they are left to pick their
             // own.
-            minion.m_7327_(bossTarget);
+            minion.m_6710_(bossTarget);
         }
     }
 
