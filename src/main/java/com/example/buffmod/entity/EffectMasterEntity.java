@@ -9,6 +9,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerBossEvent;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.damagesource.DamageSource;
@@ -87,6 +88,18 @@ public class EffectMasterEntity extends Monster implements RangedAttackMob {
         super.m_8097_();
         this.f_19804_.m_135372_(DATA_IS_ILLUSION, false);
         this.f_19804_.m_135372_(DATA_WITHER_CASTING_TICKS, 0);
+    }
+
+    @Override
+    public void m_6457_(ServerPlayer player) {
+        super.m_6457_(player);
+        this.bossEvent.m_6543_(player);
+    }
+
+    @Override
+    public void m_6452_(ServerPlayer player) {
+        super.m_6452_(player);
+        this.bossEvent.m_6539_(player);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
