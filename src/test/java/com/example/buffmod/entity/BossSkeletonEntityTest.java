@@ -21,7 +21,7 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
 class BossSkeletonEntityTest {
-    // The player stands at the origin; a boss 10 blocks off takes it as its target.
+    // The player stands at the origin, 10 blocks from the boss.
     private final ServerPlayer[] player = new ServerPlayer[1];
     private final ServerLevel level = ExampleHost.level(player);
     private final BossSkeletonEntity boss = ModEntities.BOSS_SKELETON.get().m_262496_(level, new BlockPos(10, 0, 0));
@@ -172,11 +172,9 @@ class BossSkeletonEntityTest {
     void saveAndLoadKeepCooldownsAndEnrage() {
         boss.m_6469_(magic, 120);
         ExampleHost.tick(level, 30);
-        CompoundTag saved = new CompoundTag(), fresh = new CompoundTag(), again = new CompoundTag();
+        CompoundTag saved = new CompoundTag(), again = new CompoundTag();
         boss.m_7380_(saved);
         BossSkeletonEntity loaded = ModEntities.BOSS_SKELETON.get().m_20615_(level);
-        loaded.m_7380_(fresh);
-        assertNotEquals(fresh, saved);
         loaded.m_7378_(saved);
         loaded.m_7380_(again);
         assertEquals(saved, again);

@@ -19,7 +19,7 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
 class EffectMasterEntityTest {
-    // The player stands at the origin; a master 10 blocks off takes it as its target.
+    // The player stands at the origin, 10 blocks from the master.
     private final ServerPlayer[] player = new ServerPlayer[1];
     private final ServerLevel level = ExampleHost.level(player);
     private final EffectMasterEntity master = ModEntities.EFFECT_MASTER.get().m_262496_(level, new BlockPos(10, 0, 0));

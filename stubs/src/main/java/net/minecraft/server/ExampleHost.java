@@ -1,4 +1,4 @@
-// Host stand-in (Minecraft/Forge): the example start, doing the host's part to load and run the mod.
+// Host stand-in: the example start, loading and running the mod.
 package net.minecraft.server;
 
 import java.util.*;
@@ -43,18 +43,14 @@ public class ExampleHost {
         ServerLevel level = level(player);
         BossSkeletonEntity wizard = ModEntities.BOSS_SKELETON.get().m_262496_(level, new BlockPos(30, 0, 0));
         EffectMasterEntity master = ModEntities.EFFECT_MASTER.get().m_262496_(level, new BlockPos(-10, 0, 0));
-        for (int done = 0, ticks = Integer.parseInt(args[0]); done < ticks; ) {
-            int step = Math.min(100, ticks - done);
-            tick(level, step);
-            done += step;
-            Map<String, Integer> kinds = new TreeMap<>();
-            for (Entity e : level.m_6443_(Entity.class, new AABB(-999, -999, -999, 999, 999, 999), e -> true)) {
-                kinds.merge(e.getClass().getSimpleName(), 1, Integer::sum);
-            }
-            System.out.printf("after %d ticks: %s%n", done, kinds);
-            System.out.printf("  Skeleton Wizard: health %.1f, bar %.2f seen by %d%n", wizard.m_21223_(), wizard.bossEvent.m_142717_(), wizard.bossEvent.m_8324_().size());
-            System.out.printf("  Effect Master: health %.1f, bar %.2f seen by %d%n", master.m_21223_(), master.bossEvent.m_142717_(), master.bossEvent.m_8324_().size());
-            System.out.printf("  player: health %.1f, %d effect(s)%n", player[0].m_21223_(), player[0].m_21220_().size());
+        tick(level, Integer.parseInt(args[0]));
+        Map<String, Integer> kinds = new TreeMap<>();
+        for (Entity e : level.m_6443_(Entity.class, new AABB(-999, -999, -999, 999, 999, 999), e -> true)) {
+            kinds.merge(e.getClass().getSimpleName(), 1, Integer::sum);
         }
+        System.out.printf("after %s ticks, in the level: %s%n", args[0], kinds);
+        System.out.printf("Skeleton Wizard: health %.1f, bar %.2f seen by %d%n", wizard.m_21223_(), wizard.bossEvent.m_142717_(), wizard.bossEvent.m_8324_().size());
+        System.out.printf("Effect Master: health %.1f, bar %.2f seen by %d%n", master.m_21223_(), master.bossEvent.m_142717_(), master.bossEvent.m_8324_().size());
+        System.out.printf("player: health %.1f, %d effect(s)%n", player[0].m_21223_(), player[0].m_21220_().size());
     }
 }

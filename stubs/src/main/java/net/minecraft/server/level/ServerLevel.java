@@ -1,4 +1,4 @@
-// Host stand-in (Minecraft/Forge).
+// Host stand-in.
 package net.minecraft.server.level;
 
 import java.util.*;
@@ -10,7 +10,7 @@ import net.minecraft.world.level.Level;
 public class ServerLevel extends Level {
     public ServerLevel(long seed, Difficulty difficulty) { super(seed, difficulty); }
 
-    // One game tick: every entity ticks, then the removed ones leave: they stop being seen, and a player stops seeing.
+    // Every entity ticks; then the removed leave, unseen and (players) unseeing.
     public void m_8793_() {
         for (Entity e : new ArrayList<>(entities)) {
             if (!e.m_213877_()) {

@@ -1,4 +1,4 @@
-// Host stand-in (Minecraft/Forge).
+// Host stand-in.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -23,7 +23,7 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        if (type.attributes == null) throw new IllegalStateException("no attributes registered for " + getClass().getSimpleName());
+        if (type.attributes == null) throw new IllegalStateException("no attributes for this type");
         health = m_21233_();
     }
 

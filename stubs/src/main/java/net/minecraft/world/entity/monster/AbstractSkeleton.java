@@ -1,9 +1,8 @@
-// Host stand-in (Minecraft/Forge).
+// Host stand-in.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
@@ -25,10 +24,7 @@ public abstract class AbstractSkeleton extends Monster implements RangedAttackMo
         }
     }
 
+    // The host's own skeletons' shot is left out: only the mod's skeletons shoot here.
     @Override
-    public void m_6504_(LivingEntity target, float power) {
-        Arrow arrow = new Arrow(m_9236_(), this);
-        arrow.m_6686_(target.m_20185_() - m_20185_(), target.m_20227_(0.3333) - arrow.m_20186_(), target.m_20189_() - m_20189_(), 1.6F, 0.0F);
-        m_9236_().m_7967_(arrow);
-    }
+    public void m_6504_(LivingEntity target, float power) {}
 }

@@ -1,10 +1,10 @@
-// Host stand-in (Minecraft/Forge).
+// Host stand-in.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
-// A flying mob in the host; here a monster that neither flies nor swoops.
+// Neither flies nor swoops here.
 public class Phantom extends Monster {
     public Phantom(EntityType<? extends Phantom> type, Level level) { super(type, level); }
 

@@ -1,4 +1,4 @@
-// Host stand-in (Minecraft/Forge).
+// Host stand-in.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
@@ -10,7 +10,7 @@ public class AttributeSupplier {
 
     public double m_22245_(Attribute attribute) {
         Double value = values.get(attribute);
-        if (value == null) throw new IllegalArgumentException("attribute not registered for this entity");
+        if (value == null) throw new IllegalArgumentException("attribute not set");
         return value;
     }
 

@@ -1,7 +1,7 @@
-// Host stand-in (Minecraft/Forge).
+// Host stand-in.
 package net.minecraft.world.entity.ai.goal;
 
-// Kept by its selector; only target goals act here (see Mob), the others do nothing.
+// Only target goals act here (see Mob).
 public abstract class Goal {
     public boolean m_8036_() { return false; }
     public void m_8056_() {}
