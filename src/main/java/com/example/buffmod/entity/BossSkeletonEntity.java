@@ -459,7 +459,7 @@ public class BossSkeletonEntity extends Skeleton {
         this.m_19983_(staff);
         // 掉落钻石
         int diamondCount = 1 + f_19796_.m_188503_(2);
-        ItemStack diamonds = new ItemStack(Items.f_41959_, diamondCount);
+        ItemStack diamonds = new ItemStack(Items.f_42415_, diamondCount);
         this.m_19983_(diamonds);
     }
 }

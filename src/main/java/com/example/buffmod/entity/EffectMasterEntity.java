@@ -4,6 +4,7 @@ import com.example.buffmod.registry.ModItems;
 
 import java.util.ArrayList;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -100,6 +101,20 @@ public class EffectMasterEntity extends Monster implements RangedAttackMob {
     public void m_6452_(ServerPlayer player) {
         super.m_6452_(player);
         this.bossEvent.m_6539_(player);
+    }
+
+    @Override
+    public void m_7380_(CompoundTag compound) {
+        super.m_7380_(compound);
+        compound.m_128379_("isIllusion", isIllusion());
+        compound.m_128405_("illusionLifeTicks", illusionLifeTicks);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag compound) {
+        super.m_7378_(compound);
+        f_19804_.m_135381_(DATA_IS_ILLUSION, compound.m_128471_("isIllusion"));
+        illusionLifeTicks = compound.m_128451_("illusionLifeTicks");
     }
 
     public static AttributeSupplier.Builder createAttributes() {

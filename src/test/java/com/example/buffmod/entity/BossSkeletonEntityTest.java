@@ -181,10 +181,10 @@ class BossSkeletonEntityTest {
     }
 
     @Test
-    void deathDropsPhantomStaffAndDiamondBlocks() {
+    void deathDropsPhantomStaffAndDiamonds() {
         boss.m_6469_(magic, 1000);
         List<ItemEntity> drops = level.m_6443_(ItemEntity.class, boss.m_20191_(), e -> true);
-        assertEquals(List.of(ModItems.PHANTOM_STAFF.get(), Items.f_41959_), List.of(drops.get(0).m_32055_().m_41720_(), drops.get(1).m_32055_().m_41720_()));
+        assertEquals(List.of(ModItems.PHANTOM_STAFF.get(), Items.f_42415_), List.of(drops.get(0).m_32055_().m_41720_(), drops.get(1).m_32055_().m_41720_()));
         assertTrue(drops.size() == 2 && List.of(1, 2).contains(drops.get(1).m_32055_().m_41613_()));
     }
 }

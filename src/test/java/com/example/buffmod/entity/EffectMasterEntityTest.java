@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.example.buffmod.registry.*;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.ExampleHost;
 import net.minecraft.server.level.*;
 import net.minecraft.world.effect.*;
@@ -133,12 +134,16 @@ class EffectMasterEntityTest {
         }
         illusions.get(0).m_6469_(master.m_269291_().m_269425_(), 100);
         assertTrue(all(ItemEntity.class).isEmpty());
-        EffectMasterEntity illusion = illusions.get(1);
+        EffectMasterEntity illusion = illusions.get(1), reloaded = ModEntities.EFFECT_MASTER.get().m_20615_(level);
+        CompoundTag saved = new CompoundTag();
+        illusion.m_7380_(saved);
+        reloaded.m_7378_(saved);
+        level.m_7967_(reloaded);
         ExampleHost.tick(level, 199);
         assertTrue(level.m_6443_(Arrow.class, master.m_20191_().m_82400_(99), a -> a.m_19749_() == illusion).isEmpty());
         assertFalse(illusion.m_213877_());
         level.m_8793_();
-        assertTrue(illusion.m_213877_());
+        assertTrue(illusion.m_213877_() && reloaded.m_213877_() && reloaded.isIllusion());
     }
 
     @Test

@@ -19,7 +19,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public class ExampleHost {
     private static boolean loaded;
 
-    // As the loader does, once: construct the mod, then fire registration and attribute creation on its bus.
+    // Loads the mod once, as the loader does.
     public static ServerLevel level(ServerPlayer[] player) {
         if (!loaded) {
             loaded = true;
@@ -27,7 +27,6 @@ public class ExampleHost {
             FMLJavaModLoadingContext.get().getModEventBus().post(new RegisterEvent());
             FMLJavaModLoadingContext.get().getModEventBus().post(new EntityAttributeCreationEvent());
         }
-        // A level on hard difficulty with one player at the origin.
         ServerLevel level = new ServerLevel(42L, Difficulty.HARD);
         player[0] = new ServerPlayer(level);
         level.m_7967_(player[0]);

@@ -18,7 +18,6 @@ public class EntityType<T extends Entity> {
 
     private final BiFunction<EntityType<T>, Level, T> factory;
     final float width, height;
-    // Set by the host's defaults or by EntityAttributeCreationEvent.
     public AttributeSupplier attributes;
 
     public EntityType(BiFunction<EntityType<T>, Level, T> factory, float width, float height, AttributeSupplier attributes) {

@@ -38,7 +38,7 @@ public abstract class Mob extends LivingEntity {
     public void m_8119_() {
         super.m_8119_();
         if (m_213877_()) return;
-        // The first usable target goal picks the target (all callers add them by rising priority).
+        // The first usable target goal picks the target.
         for (Goal goal : f_21346_.goals) {
             if (goal.m_8036_()) {
                 goal.m_8056_();

@@ -17,7 +17,7 @@ public abstract class Monster extends Mob {
             .m_22268_(Attributes.f_22281_, 2.0D);
     }
 
-    // The host's skeletons, zombies, witches and phantoms: the last attacker, else the nearest player.
+    // The last attacker, else the nearest player.
     @Override
     protected void m_8099_() {
         f_21346_.m_25352_(1, new HurtByTargetGoal(this));

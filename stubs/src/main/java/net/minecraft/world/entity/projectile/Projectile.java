@@ -29,7 +29,7 @@ public abstract class Projectile extends Entity {
 
     @Override
     public void m_8119_() {
-        // The move is checked in ten steps, so that no box on the way is skipped.
+        // Ten steps, so that no box on the way is skipped.
         for (int step = 1; step <= 10; step++) {
             double x = m_20185_() + dx * step / 10, y = m_20186_() + dy * step / 10, z = m_20189_() + dz * step / 10;
             for (LivingEntity hit : m_9236_().m_6443_(LivingEntity.class, new AABB(x, y, z, x, y, z), e -> e != owner && e.m_6084_())) {

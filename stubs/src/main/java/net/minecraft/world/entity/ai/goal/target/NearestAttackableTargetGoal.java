@@ -6,7 +6,7 @@ import java.util.Comparator;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
-// While the mob has no living target: the nearest living entity of the class within FOLLOW_RANGE.
+// Without a living target: the nearest one of the class within FOLLOW_RANGE.
 public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetGoal {
     private final Class<T> targetClass;
     private T found;
