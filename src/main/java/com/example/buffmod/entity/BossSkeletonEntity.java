@@ -79,7 +79,7 @@ public class BossSkeletonEntity extends Skeleton {
 
     // ===== 属性、装备 =====
 
-    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder m_32166_() {
+    public static AttributeSupplier.Builder m_32166_() {
         return Skeleton.m_32166_()
             .m_22268_(Attributes.f_22276_, 235.0D)
             .m_22268_(Attributes.f_22281_, 12.0D)
@@ -349,7 +349,7 @@ public class BossSkeletonEntity extends Skeleton {
 
         // The upward bias grows with horizontal distance. For example, 10 blocks away adds 2 to
         // dy, raising the aim on longer shots.
-        arrow.m_6686_(dx, dy + horizontalDist * 0.2D, dz, 1.6F, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4));
+        arrow.m_6686_(dx, dy + horizontalDist * 0.2D, dz, 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
         this.m_5496_(SoundEvents.f_12382_, 1.0F, 1.0F / (this.m_217043_().m_188501_() * 0.4F + 0.8F));
         this.m_9236_().m_7967_(arrow);
     }
