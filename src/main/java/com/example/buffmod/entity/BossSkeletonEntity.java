@@ -455,11 +455,9 @@ public class BossSkeletonEntity extends Skeleton {
     protected void m_7472_(DamageSource damageSource, int looting, boolean killedByPlayer) {
         super.m_7472_(damageSource, looting, killedByPlayer);
         // 掉落幻魔法杖
-        ItemStack staff = new ItemStack(ModItems.PHANTOM_STAFF.get());
-        this.m_19983_(staff);
+        this.m_19983_(new ItemStack(ModItems.PHANTOM_STAFF.get()));
         // 掉落钻石
         int diamondCount = 1 + f_19796_.m_188503_(2);
-        ItemStack diamonds = new ItemStack(Items.f_42415_, diamondCount);
-        this.m_19983_(diamonds);
+        this.m_19983_(new ItemStack(Items.f_42415_, diamondCount));
     }
 }

@@ -340,9 +340,7 @@ public class EffectMasterEntity extends Monster implements RangedAttackMob {
             }
 
             // 使用自定义的、带有固定伤害的头颅
-            CustomWitherSkull skull = new CustomWitherSkull(this.m_9236_(), this, dx, dy, dz, damage);
-
-            m_9236_().m_7967_(skull);
+            m_9236_().m_7967_(new CustomWitherSkull(this.m_9236_(), this, dx, dy, dz, damage));
         }
 
         // This removes up to 2 of the counted effects after firing, fewer if fewer are present,
