@@ -452,8 +452,8 @@ public class BossSkeletonEntity extends Skeleton {
     }
 
     @Override
-    protected void m_7472_(DamageSource damageSource, int looting, boolean killedByPlayer) {
-        super.m_7472_(damageSource, looting, killedByPlayer);
+    protected void m_7472_(DamageSource damageSource, int looting, boolean recentlyHit) {
+        super.m_7472_(damageSource, looting, recentlyHit);
         // 掉落幻魔法杖
         this.m_19983_(new ItemStack(ModItems.PHANTOM_STAFF.get()));
         // 掉落钻石
