@@ -399,7 +399,7 @@ private static class CustomWitherSkull extends WitherSkull {
 
     /**
      * 开始施放凋零头颅。
-     * * <p>
+     * <p>
      * 该方法在设置服务器端逻辑的同时，也通过 DataAccessor 将施法状态同步到客户端，
      * 使得客户端可以播放恰当的动画和粒子效果。
      * </p>
@@ -419,7 +419,7 @@ private static class CustomWitherSkull extends WitherSkull {
 
     /**
      * 本体需要持久保存，幻象不需要。
-     * * @return 如果实体不是幻象，则返回 true。
+     * @return 如果实体不是幻象，则返回 true。
      */
     @Override
     public boolean m_21532_() {
@@ -428,7 +428,7 @@ private static class CustomWitherSkull extends WitherSkull {
 
     /**
      * 检查此实体是否为“Effect Master”的幻象。
-     * * @return 如果是幻象则返回 true，否则返回 false。
+     * @return 如果是幻象则返回 true，否则返回 false。
      */
     public boolean isIllusion() {
         return this.f_19804_.m_135370_(DATA_IS_ILLUSION);
